@@ -1,0 +1,5 @@
+package com.sellalio.octopusrobot
+
+import cn.jpush.android.service.JCommonService
+
+class TGPushService : JCommonService()
