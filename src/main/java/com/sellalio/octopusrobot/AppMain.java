@@ -1,6 +1,7 @@
 package com.sellalio.octopusrobot;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
@@ -9,8 +10,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.sellalio.octopusrobot.activity.BleNewActivity;
+import com.sellalio.octopusrobot.entity.event.PageControl;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.x;
 
 /**
@@ -30,6 +36,7 @@ public class AppMain extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        EventBus.getDefault().register(this);
 
         //APP初始化
         try {
@@ -55,5 +62,17 @@ public class AppMain extends MultiDexApplication {
         JPushInterface.init(this);
         String rid = JPushInterface.getRegistrationID(this);
         Log.d("TGJPush","registrationID = "+rid);
+    }
+
+    /**
+     * A screen that needs the robot posts PageControl(from, to): open the Bluetooth screen with them.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPageControl(PageControl pageControl) {
+        Intent intent = new Intent(this, BleNewActivity.class);
+        intent.putExtra("FROM_PAGE", pageControl.getFromPage());
+        intent.putExtra("TO_PAGE", pageControl.getToPage());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 }

@@ -85,7 +85,7 @@ class ActivityProductList : AppCompatActivity() {
             loadUrl("${kAppDomain}/index.html")
         }
 
-        bridge.setCallback(object : TGJSBridge.TGJSAction {
+        bridge.callback = object : TGJSBridge.TGJSAction {
             override fun didReceivedJSEvent(action: String, params: Map<String, String>) {
                 val url : String = params.get("url") ?: ""
                 when (action) {
@@ -109,7 +109,7 @@ class ActivityProductList : AppCompatActivity() {
                     }
                 }
             }
-        })
+        }
     }
 
     // 创建菜单
@@ -120,7 +120,7 @@ class ActivityProductList : AppCompatActivity() {
     }
 
     // 菜单选项点击事件
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item?.itemId) {
             R.id.item_refresh -> {
                 binding.webview.reload()

@@ -1,0 +1,10 @@
+package com.sellalio.octopusrobot.helper;
+
+/**
+ * Implemented by the view holders that can be dragged.
+ */
+public interface OnDragVHListener {
+    void onItemSelected();
+
+    void onItemFinish();
+}
