@@ -16,15 +16,11 @@ import android.widget.PopupWindow;
 import com.sellalio.octopusrobot.AppMain;
 import com.sellalio.octopusrobot.R;
 import com.sellalio.octopusrobot.activity.ControlActivity;
-import com.sellalio.octopusrobot.entity.event.CommandBle;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,16 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ControlActivityTest {
     private static final String FORWARD = "ff0101000000", STOP = "ff0100000000";
 
-    public static class Robot {
-        public final List<String> frames = new ArrayList<>();
-
-        @Subscribe
-        public void on(CommandBle command) {
-            frames.add(command.getHex());
-        }
-    }
-
-    private final Robot robot = new Robot();
+    private final CommandFrames robot = new CommandFrames();
     private ControlActivity activity;
 
     @Before

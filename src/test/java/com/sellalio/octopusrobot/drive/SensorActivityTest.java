@@ -13,15 +13,11 @@ import com.sellalio.octopusrobot.AppMain;
 import com.sellalio.octopusrobot.R;
 import com.sellalio.octopusrobot.activity.ControlActivity;
 import com.sellalio.octopusrobot.activity.SensorActivity;
-import com.sellalio.octopusrobot.entity.event.CommandBle;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,16 +35,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 public class SensorActivityTest {
     private static final String FORWARD = "ff0101000000", STOP = "ff0100000000";
 
-    public static class Robot {
-        public final List<String> frames = new ArrayList<>();
-
-        @Subscribe
-        public void on(CommandBle command) {
-            frames.add(command.getHex());
-        }
-    }
-
-    private final Robot robot = new Robot();
+    private final CommandFrames robot = new CommandFrames();
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     private final Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
     private ShadowSensorManager sensors;
