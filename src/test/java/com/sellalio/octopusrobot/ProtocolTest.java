@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 
 import org.junit.Test;
 
-/** The robot protocol of NOTES.md: the frames the app writes and the verification handshake. */
+/** The robot protocol of Agmt and TypeUtil: the frames the app writes and the verification handshake. */
 public class ProtocolTest {
 
     @Test

@@ -163,10 +163,11 @@ public class EditActivity extends AppCompatActivity {
      */
     private void modifyData() {
         Intent intent = getIntent();
-        isAdd = intent.getBooleanExtra("is_add", false);
+        String program_str = PreferenceUtils.getPrefString(this, "PROGRAMS", null);
+        // With nothing saved (none yet, or all deleted) the editor starts a new program.
+        isAdd = intent.getBooleanExtra("is_add", false) || program_str == null || program_str.equals("[]");
         if (!isAdd) {
             modifyPosition = getIntent().getIntExtra("modifyPosition", 0);
-            String program_str = PreferenceUtils.getPrefString(this, "PROGRAMS", null);
             List<ProgramBean> programBeans = new ArrayList<>();
             if (program_str != null) {
                 programBeans = new Gson().fromJson(program_str, new TypeToken<List<ProgramBean>>() {
@@ -1148,6 +1149,7 @@ public View.OnTouchListener onTouchListener = new View.OnTouchListener() {
     public void onEvent(MusicTag musicTag) {
         Lg.e("leftTimes:" + leftTimes);
         Lg.e("currentTimes:" + currentTimes);
+        isWaiting = false;
         executeNextNext();
     }
 

@@ -5,8 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The app -> robot frames (see NOTES.md, "The robot protocol"): "ff", a command byte, its payload,
- * as lowercase hex.
+ * The app -> robot frames of the robot protocol: "ff", a command byte, its payload, as lowercase
+ * hex.
  */
 public class Agmt {
 

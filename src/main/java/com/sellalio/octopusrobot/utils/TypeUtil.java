@@ -1,7 +1,7 @@
 package com.sellalio.octopusrobot.utils;
 
 /**
- * Hex and bit conversions of the robot protocol (see NOTES.md): lowercase hex, two digits a byte,
+ * Hex and bit conversions of the robot protocol (see Agmt): lowercase hex, two digits a byte,
  * no separators.
  */
 public class TypeUtil {

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
@@ -66,7 +67,7 @@ public class EditActivityTest {
 
     @Test
     public void dragBlocksEditCountsSaveReopenAndShowCode() {
-        EditActivity edit = open(true);
+        EditActivity edit = openFromBluetoothScreen(); // nothing saved yet: a new, empty program
         edit.findViewById(R.id.tv_release).performClick();
         assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
@@ -117,7 +118,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void runSendsFramesInOrderAndWaitsForTheSong() {
+    public void runSendsFramesInOrderWaitsForTheSongsAndStopsOnATap() {
         EditActivity edit = open(true);
         drag(edit, R.id.rb_move, 0);
         row(edit, 0, R.id.tv_times).performClick();
@@ -130,6 +131,9 @@ public class EditActivityTest {
         row(edit, 2, R.id.tv_select_voice).performClick();
         pickTune(5);
         drag(edit, R.id.rb_move, 1);
+        drag(edit, R.id.rb_voice, 0);
+        row(edit, 4, R.id.tv_select_voice).performClick();
+        pickTune(4);
 
         edit.findViewById(R.id.btn_all).performClick();
         Intent ble = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -140,24 +144,45 @@ public class EditActivityTest {
         idle(50);
         edit.findViewById(R.id.btn_all).performClick();
         robot.start = SystemClock.uptimeMillis();
+        idle(250);
+        tap(edit, R.id.btn_stop); // a finger on Stop while "Running..." covers the program
+        idle(2000);
+        assertEquals(asList("ff0101000000@0", "ff0101000000@200"), robot.frames.subList(0, 2));
+        assertTrue(robot.frames.size() == 3 && robot.frames.get(2).startsWith("ff0200@"));
+        awaitRunEnd(edit);
+
+        robot.frames.clear();
+        edit.findViewById(R.id.btn_all).performClick();
+        robot.start = SystemClock.uptimeMillis();
         idle(5000); // the song step waits for the robot's MusicTag
         assertEquals(asList("ff0101000000@0", "ff0101000000@200", "ff031008000000@400", "ff0205@600"), robot.frames);
         robot.start = SystemClock.uptimeMillis();
         EventBus.getDefault().post(new MusicTag());
-        idle(0);
-        assertEquals("ff0100000100@0", robot.frames.get(4));
+        idle(5000);
+        assertEquals(asList("ff0100000100@0", "ff0204@200"), robot.frames.subList(4, 6));
+        EventBus.getDefault().post(new MusicTag()); // the last song has ended: so has the run
         awaitRunEnd(edit);
-        edit.findViewById(R.id.btn_stop).performClick();
-        idle(0);
-        assertTrue(robot.frames.get(5).startsWith("ff0200@"));
     }
 
     private EditActivity open(boolean isAdd) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
-                .putExtra("is_add", isAdd).putExtra("modifyPosition", 0);
+        return open(new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("is_add", isAdd).putExtra("modifyPosition", 0));
+    }
+
+    private EditActivity open(Intent intent) {
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         subscribers.add(edit);
         return edit;
+    }
+
+    /** The editor as the Bluetooth screen's X opens it after "Run all" with no robot (TO_PAGE 3). */
+    private EditActivity openFromBluetoothScreen() {
+        ActivityController<BleNewActivity> ble = Robolectric.buildActivity(BleNewActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), BleNewActivity.class).putExtra("FROM_PAGE", 3).putExtra("TO_PAGE", 3));
+        ble.setup().get().findViewById(R.id.iv_setting).performClick();
+        Intent next = shadowOf(ble.get()).getNextStartedActivity();
+        ble.pause().stop().destroy();
+        return open(next);
     }
 
     /** Picks the kind, taps its block and drags the block's shadow onto the program. */
@@ -172,6 +197,16 @@ public class EditActivityTest {
         touch(shadow, ACTION_MOVE, 200, 300);
         touch(shadow, ACTION_UP, 350, 450);
         assertFalse(overlay.isShown());
+    }
+
+    /** A finger's tap on the window where the view stands: whatever lies on top there takes it. */
+    private static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        touch(activity.getWindow().getDecorView(), ACTION_DOWN, x, y);
+        touch(activity.getWindow().getDecorView(), ACTION_UP, x, y);
     }
 
     private static void touch(View view, int action, float x, float y) {
