@@ -41,6 +41,6 @@ public class AppStartTest {
 
         ActivityController<ActivityProductList> list = Robolectric.buildActivity(ActivityProductList.class, next).setup();
         WebView webView = list.get().findViewById(R.id.webview);
-        assertEquals("http://products.example/index.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://products.example/index.html", shadowOf(webView).getLastLoadedUrl());
     }
 }

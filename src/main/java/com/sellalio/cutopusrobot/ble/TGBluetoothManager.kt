@@ -130,7 +130,7 @@ object TGBluetoothManager:ConnectionObserver
 
     override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
         Log.d("TGBLE","连接失败")
-        statusChanged(device,0)
+        statusChanged(device,reason)
     }
 
     override fun onDeviceReady(device: BluetoothDevice) {

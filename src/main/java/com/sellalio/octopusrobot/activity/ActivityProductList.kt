@@ -27,7 +27,7 @@ import com.sellalio.octopusrobot.utils.TGJSBridge
 
 class ActivityProductList : AppCompatActivity() {
     companion object {
-        val kAppDomain = "http://products.example"
+        val kAppDomain = "https://products.example"
     }
 
     lateinit var binding: ActivityProductListBinding
@@ -48,7 +48,7 @@ class ActivityProductList : AppCompatActivity() {
                     Anim.stopAnim()
                 }
 
-                //证书校验失败时询问用户是否继续加载
+                //证书校验失败时告知用户，只能取消加载
                 override fun onReceivedSslError(
                     view: WebView?,
                     handler: SslErrorHandler,
@@ -56,9 +56,6 @@ class ActivityProductList : AppCompatActivity() {
                 ) {
                     val builder: AlertDialog.Builder = AlertDialog.Builder(this@ActivityProductList)
                     builder.setMessage("ssl certificate verification failed")
-                    builder.setPositiveButton(
-                        "Continue"
-                    ) { dialog, which -> handler.proceed() }
                     builder.setNegativeButton(
                         "Cancel"
                     ) { dialog, which -> handler.cancel() }

@@ -62,9 +62,6 @@ class ActivityWebview : AppCompatActivity() {
                 ) {
                     val builder: AlertDialog.Builder = AlertDialog.Builder(this@ActivityWebview)
                     builder.setMessage("ssl certificate verification failed")
-                    builder.setPositiveButton(
-                        "Continue"
-                    ) { dialog, which -> handler.proceed() }
                     builder.setNegativeButton(
                         "Cancel"
                     ) { dialog, which -> handler.cancel() }

@@ -249,6 +249,8 @@ public class BleNewActivity extends AppCompatActivity {
         showPermissionAlertIfNeed();
     }
 
+    private Timer scanTimer;
+
     private void openBleAndScan() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // With no Bluetooth adapter this returns without scanning and without showing the retry
@@ -293,7 +295,9 @@ public class BleNewActivity extends AppCompatActivity {
             });
 
             //5s后停止扫描
-            Timer scanTimer = new Timer();
+            // A new scan cancels the previous scan's timer, so it cannot stop this scan early.
+            if (scanTimer != null) scanTimer.cancel();
+            scanTimer = new Timer();
             // The TimerTask runs on the Timer's own thread, so stopScan is moved onto the UI
             // thread. The scan stops after 5000 ms.
             scanTimer.schedule(new TimerTask() {
@@ -577,8 +581,8 @@ public class BleNewActivity extends AppCompatActivity {
         }
 
         // On later resumes, the Bluetooth settings screen reopens whenever Bluetooth has been
-        // turned off.
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        // turned off. A device with no Bluetooth adapter has nothing to turn on.
+        if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             startActivityForResult(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS), REQUEST_CODE_OPEN_BLE);
         }
     }

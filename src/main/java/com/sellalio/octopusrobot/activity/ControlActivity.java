@@ -210,11 +210,12 @@ public class ControlActivity extends AppCompatActivity implements View.OnClickLi
 
             }
 
-            // Each direction callback clears isStop and queues its own repeat. All pending repeats
-            // stop together once onFinish sets isStop.
+            // Each direction callback clears isStop and replaces the pending repeat with its own, so
+            // one repeat runs at a time. It stops once onFinish sets isStop.
             @Override
             public void direction(RockerView.Direction direction) {
                 mDirection = direction;
+                mHandler.removeMessages(1);
                 mHandler.sendEmptyMessageDelayed(1,200);
                 isStop = false;
             }

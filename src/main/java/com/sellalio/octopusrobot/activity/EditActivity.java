@@ -197,6 +197,8 @@ public class EditActivity extends AppCompatActivity {
         if (dialog_input != null && dialog_input.isShowing()) {
             dialog_input.dismiss();
         }
+        // A run still going ends with the screen, so its timer does not outlive it.
+        stopTime();
         EventBus.getDefault().unregister(this);
     }
 
@@ -555,6 +557,10 @@ public class EditActivity extends AppCompatActivity {
                         Lg.e("全部执行完成");
                         selectedStep = -1;
                         isRunning = false;
+                        // A stop in the middle of a song's plays leaves none owed to the next run.
+                        currentTimes = 0;
+                        leftTimes = 0;
+                        isWaiting = false;
                         mHandler.removeMessages(DO_COMMAND);
                         enableView.setVisibility(View.GONE);
                         btnAll.setPressed(false);
@@ -1050,7 +1056,7 @@ public View.OnTouchListener onTouchListener = new View.OnTouchListener() {
             sendHex = Agmt.playMusicHex(voiceIndex);
             // Index 0 is the stop entry of musics, so it is sent voiceTimes times back to back
             // like a motion step. In "run all" mode, when a later step exists, a DO_STOP_MUSIC is
-            // also queued 200 ms out so the MusicTag chain moves on.
+            // also queued 200 ms after its last send so the MusicTag chain moves on.
             if (voiceIndex == 0) {
                 Lg.e(TAG + "dotimes" + dotimes);
                 for (int i = 0; i < dotimes; i++) {
@@ -1064,7 +1070,7 @@ public View.OnTouchListener onTouchListener = new View.OnTouchListener() {
                     if (dotimes - 1 == i && position < items.size() - 1) {
                         Lg.e(TAG + "dotimes执行停止音乐:" + subTime + ",time:" + time);
                         if (!isSingle) {
-                            mHandler.sendEmptyMessageDelayed(DO_STOP_MUSIC, 200);
+                            mHandler.sendEmptyMessageDelayed(DO_STOP_MUSIC, subTime);
                         }
                     }
                 }
@@ -1118,9 +1124,9 @@ public View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         if (leftTimes > 0) {
             if (isSingle) {
                 // Re-marks the music step as selected so sendSelectStep sends it again.
-                ControlBean controlBean = (ControlBean) items.get(currentPositionDoCommand);
+                ControlBean controlBean = (ControlBean) items.get(selectedStep);
                 controlBean.setSelected(true);
-                items.set(currentPositionDoCommand, controlBean);
+                items.set(selectedStep, controlBean);
                 if (selectedStep != -1) {
                     sendSelectStep();
                 }

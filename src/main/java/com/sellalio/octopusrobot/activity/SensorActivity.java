@@ -97,6 +97,8 @@ public class SensorActivity extends AppCompatActivity implements View.OnClickLis
         // Each resume starts from center, so the first command sent is the reset, whatever tilt
         // was seen before the pause.
         enumCode = Orient.center;
+        // A loop message still queued from before the pause is replaced, so one loop runs.
+        mHandler.removeMessages(VIEW_ORIENTATION);
         // Delay 0 runs the first send on the next pass of the message loop rather than inside
         // onResume.
         mHandler.sendEmptyMessageDelayed(VIEW_ORIENTATION, 0);

@@ -45,8 +45,8 @@ public class ControlItemProvider extends ItemViewBinder<ControlBean, ControlItem
 
     @Override
     protected void onBindViewHolder(@NonNull DragViewHolder holder, @NonNull ControlBean bean) {
-        // The click listeners below capture this value, so they report the position from the last
-        // bind.
+        // The click listeners below read the position when tapped, since a drag moves a row
+        // without binding it again.
         int position = holder.getAdapterPosition();
 
         // All three sections are hidden first so a recycled holder shows only the one for the
@@ -100,26 +100,26 @@ public class ControlItemProvider extends ItemViewBinder<ControlBean, ControlItem
             public void onClick(View view) {
                 // Counts are not edited here. The ChangeItem subscriber receives the position and
                 // the bean.
-                EventBus.getDefault().post(new ChangeItem(position, bean));
+                EventBus.getDefault().post(new ChangeItem(holder.getAdapterPosition(), bean));
             }
         });
         holder.tvVoiceTimes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new ChangeItem(position, bean));
+                EventBus.getDefault().post(new ChangeItem(holder.getAdapterPosition(), bean));
             }
         });
         holder.tvSelectVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new SelectVoice(position, bean));
+                EventBus.getDefault().post(new SelectVoice(holder.getAdapterPosition(), bean));
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // ItemClick carries only the position, not the bean.
-                EventBus.getDefault().post(new ItemClick(position));
+                EventBus.getDefault().post(new ItemClick(holder.getAdapterPosition()));
             }
         });
         // The selection background has to be cleared in the else branch, or a recycled row would

@@ -87,11 +87,15 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
         } else if (bean.getItemType() == 3 && bean.getOrientationType() == 0) {
             holder.itemVoice.setVisibility(View.VISIBLE);
         }
+        // The watchers of this holder's previous bind are removed first, so setText and later
+        // edits reach only this bean's.
+        holder.etVoiceTimes.removeTextChangedListener(holder.voiceTimesWatcher);
+        holder.etTimes.removeTextChangedListener(holder.timesWatcher);
         // Filled before this bind's watchers are added below.
         holder.etTimes.setText(bean.getTimes() + "");
         holder.etVoiceTimes.setText(bean.getVoiceTimes() + "");
 
-        holder.etVoiceTimes.addTextChangedListener(new TextWatcher() {
+        holder.etVoiceTimes.addTextChangedListener(holder.voiceTimesWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -100,9 +104,8 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    // A watcher left from an earlier bind of this holder captured a different
-                    // position, so the tag no longer matches and it returns without touching
-                    // another bean.
+                    // The tag holds the position this holder was last bound for, which this
+                    // bind's watcher captured too.
                     if (!holder.etVoiceTimes.getTag().equals("" + position)) {
                         return;
                     }
@@ -114,7 +117,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
                         return;
                     }
                     bean.setVoiceTimes(Integer.parseInt(ev));
-                    mItems.set(position, bean);
+                    mItems.set(holder.getAdapterPosition(), bean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,7 +128,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
 
             }
         });
-        holder.etTimes.addTextChangedListener(new TextWatcher() {
+        holder.etTimes.addTextChangedListener(holder.timesWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -144,7 +147,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
                         return;
                     }
                     bean.setTimes(Integer.parseInt(ev));
-                    mItems.set(position, bean);
+                    mItems.set(holder.getAdapterPosition(), bean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -188,6 +191,8 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
         AppCompatEditText etTimes;
         ImageView ivOrientation;
         AppCompatEditText etVoiceTimes;
+        TextWatcher timesWatcher;
+        TextWatcher voiceTimesWatcher;
         TextView tvSelectVoice;
         TextView tvMusicName;
 

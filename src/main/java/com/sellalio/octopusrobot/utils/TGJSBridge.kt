@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.sellalio.octopusrobot.entity.TGJSEventBean
 
 /**
@@ -47,10 +48,14 @@ class TGJSBridge(activity: Activity, webView: WebView) {
                 Log.d("TGJSTest", message)
 
                 // Gson fills the fields by reflection, so a message missing func or params yields
-                // nulls despite the non-null Kotlin types. Malformed JSON throws here, on the UI
-                // thread.
-                val bean: TGJSEventBean =
+                // nulls despite the non-null Kotlin types. Such a message, or one that is not JSON,
+                // is dropped.
+                val bean: TGJSEventBean? = try {
                     Gson().fromJson(message, TGJSEventBean::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                if (bean?.func == null || bean.params == null) return
 
                 // 有回调处理
                 if (callback != null) {

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +160,16 @@ public class BleConnectTest {
         BleNewActivity ble = scan();
         assertEquals(0, ((ListView) ble.findViewById(R.id.lv_device)).getAdapter().getCount());
         assertEquals(View.VISIBLE, ble.findViewById(R.id.btn_reTry).getVisibility());
+    }
+
+    @Test
+    public void withoutBluetoothTheScreenOpensAndResumes() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        screen = Robolectric.buildActivity(BleNewActivity.class).setup();
+        idle(600);
+        screen.pause().resume();
+        assertFalse(TGBluetoothScanner.INSTANCE.getScaning());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test

@@ -60,14 +60,16 @@ public class ControlActivityTest {
     }
 
     @Test
-    public void joystickUpDrivesForwardEvery200msUntilReleased() {
+    public void joystickDrivesItsLatestDirectionEvery200msUntilReleased() {
         View rocker = activity.findViewById(R.id.rockerView);
         rocker.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         rocker.layout(0, 0, 400, 400);
 
-        touch(rocker, MotionEvent.ACTION_DOWN, 200, 20);
-        idle(600);
+        touch(rocker, MotionEvent.ACTION_DOWN, 380, 200); // right, then up while held: one repeat
+        idle(100);
+        touch(rocker, MotionEvent.ACTION_MOVE, 200, 20);
+        idle(700);
         touch(rocker, MotionEvent.ACTION_UP, 200, 20);
         idle(1000);
         assertEquals(Arrays.asList(FORWARD, FORWARD, FORWARD, STOP), robot.frames);

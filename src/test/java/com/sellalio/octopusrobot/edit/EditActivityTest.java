@@ -20,6 +20,7 @@ import com.sellalio.octopusrobot.AppMain;
 import com.sellalio.octopusrobot.R;
 import com.sellalio.octopusrobot.activity.*;
 import com.sellalio.octopusrobot.entity.ProgramBean;
+import com.sellalio.octopusrobot.entity.event.ChangeTag;
 import com.sellalio.octopusrobot.entity.event.CommandBle;
 import com.sellalio.octopusrobot.entity.event.MusicTag;
 
@@ -44,13 +45,21 @@ public class EditActivityTest {
         final List<String> frames = new ArrayList<>();
         long start;
 
+        int drops;
+
         @Subscribe
         public void onCommand(CommandBle c) {
             frames.add(c.getHex() + "@" + (SystemClock.uptimeMillis() - start));
         }
+
+        @Subscribe
+        public void onDrop(ChangeTag dragEnded) {
+            drops++;
+        }
     }
 
     private final Robot robot = new Robot();
+    private final Map<Activity, ActivityController<EditActivity>> controllers = new HashMap<>();
     private final List<Object> subscribers = new ArrayList<>(asList(robot, RuntimeEnvironment.getApplication()));
 
     @Before
@@ -112,13 +121,17 @@ public class EditActivityTest {
         idle(ViewConfiguration.getLongPressTimeout() + 100);
         for (int i = 1; i <= 4; i++) touch(rv, ACTION_MOVE, x, y + i * dy);
         touch(rv, ACTION_UP, x, y + 4 * dy);
+        for (int i = 0; i < 100 && robot.drops == 0; i++) idle(10);
+        row(edit, 1, 0).performClick(); // the moved row, before the list is bound again
         idle(1000);
         assertEquals("Turn left", text(row(edit, 0, R.id.tv_orientation)));
+        assertTrue(row(edit, 1, R.id.pll_select).getBackground() != null
+                && row(edit, 0, R.id.pll_select).getBackground() == null);
         assertEquals(asList(" main(){", "robot.turnLeft(1);", "robot.goForward(1);", " }"), code(edit));
     }
 
     @Test
-    public void runSendsFramesInOrderWaitsForTheSongsAndStopsOnATap() {
+    public void runSendsFramesInOrderPlaysTheSongsAndStopsOnATapOrWithTheScreen() throws InterruptedException {
         EditActivity edit = open(true);
         drag(edit, R.id.rb_move, 0);
         row(edit, 0, R.id.tv_times).performClick();
@@ -130,10 +143,17 @@ public class EditActivityTest {
         drag(edit, R.id.rb_voice, 0);
         row(edit, 2, R.id.tv_select_voice).performClick();
         pickTune(5);
+        row(edit, 2, R.id.tv_voice_times).performClick();
+        type("2");
         drag(edit, R.id.rb_move, 1);
-        drag(edit, R.id.rb_voice, 0);
-        row(edit, 4, R.id.tv_select_voice).performClick();
-        pickTune(4);
+        row(edit, 3, R.id.tv_times).performClick();
+        type("2");
+        int step = 4;
+        for (int tune : new int[] {0, 4}) { // the stop entry, then a last song
+            drag(edit, R.id.rb_voice, 0);
+            row(edit, step++, R.id.tv_select_voice).performClick();
+            pickTune(tune);
+        }
 
         edit.findViewById(R.id.btn_all).performClick();
         Intent ble = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -144,24 +164,39 @@ public class EditActivityTest {
         idle(50);
         edit.findViewById(R.id.btn_all).performClick();
         robot.start = SystemClock.uptimeMillis();
-        idle(250);
+        idle(650);
         tap(edit, R.id.btn_stop); // a finger on Stop while "Running..." covers the program
         idle(2000);
-        assertEquals(asList("ff0101000000@0", "ff0101000000@200"), robot.frames.subList(0, 2));
-        assertTrue(robot.frames.size() == 3 && robot.frames.get(2).startsWith("ff0200@"));
+        List<String> first = asList("ff0101000000@0", "ff0101000000@200", "ff031008000000@400", "ff0205@600");
+        assertEquals(first, robot.frames.subList(0, 4));
+        assertTrue(robot.frames.size() == 5 && robot.frames.get(4).startsWith("ff0200@"));
         awaitRunEnd(edit);
 
         robot.frames.clear();
         edit.findViewById(R.id.btn_all).performClick();
         robot.start = SystemClock.uptimeMillis();
-        idle(5000); // the song step waits for the robot's MusicTag
-        assertEquals(asList("ff0101000000@0", "ff0101000000@200", "ff031008000000@400", "ff0205@600"), robot.frames);
+        idle(5000); // the song step waits for the robot's MusicTag, twice: none were owed to Stop
+        assertEquals(first, robot.frames);
         robot.start = SystemClock.uptimeMillis();
         EventBus.getDefault().post(new MusicTag());
         idle(5000);
-        assertEquals(asList("ff0100000100@0", "ff0204@200"), robot.frames.subList(4, 6));
+        assertEquals("ff0205@0", robot.frames.get(4));
+        robot.start = SystemClock.uptimeMillis();
+        EventBus.getDefault().post(new MusicTag());
+        idle(5000);
+        assertEquals(asList("ff0100000100@0", "ff0100000100@200", "ff0200@400"), robot.frames.subList(5, 8));
+        assertTrue(robot.frames.size() == 9 && robot.frames.get(8).startsWith("ff0204@")); // after the stop entry's sends
         EventBus.getDefault().post(new MusicTag()); // the last song has ended: so has the run
         awaitRunEnd(edit);
+
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        edit.findViewById(R.id.btn_all).performClick();
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(t -> before.contains(t) || !t.getName().startsWith("Timer"));
+        assertEquals(1, timers.size());
+        controllers.get(edit).pause().stop().destroy(); // leaving during the run ends its timer
+        for (Thread timer : timers) timer.join(2000);
+        assertFalse(timers.iterator().next().isAlive());
     }
 
     private EditActivity open(boolean isAdd) {
@@ -170,9 +205,10 @@ public class EditActivityTest {
     }
 
     private EditActivity open(Intent intent) {
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        subscribers.add(edit);
-        return edit;
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        controllers.put(controller.get(), controller);
+        subscribers.add(controller.get());
+        return controller.get();
     }
 
     /** The editor as the Bluetooth screen's X opens it after "Run all" with no robot (TO_PAGE 3). */

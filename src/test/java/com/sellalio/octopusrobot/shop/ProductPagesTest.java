@@ -1,12 +1,14 @@
 package com.sellalio.octopusrobot.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -61,16 +63,20 @@ public class ProductPagesTest {
         page.getBridge().callFromJS("{\"func\":\"push\",\"params\":{\"itemId\":\"3\",\"linkUrl\":\"http://x.example/a\"}}");
         assertEquals("http://x.example/a", next(page, ActivityWebview.class).getStringExtra("WEB_PATH"));
         page.getBridge().callFromJS("{\"func\":\"push\",\"params\":{\"itemId\":\"3\",\"url\":\"detail.html\"}}");
-        assertEquals("http://products.example/detail.html?itemId=3",
+        assertEquals("https://products.example/detail.html?itemId=3",
                 next(page, ActivityWebview.class).getStringExtra("WEB_PATH"));
         page.getBridge().callFromJS("{\"func\":\"ad\",\"params\":{\"linkUrl\":\"http://x.example/ad\"}}");
         assertEquals("http://x.example/ad", next(page, ActivityWebview.class).getStringExtra("WEB_PATH"));
+        for (String dropped : new String[] {"push", "{\"func\":\"push\"}", "{\"params\":{\"itemId\":\"1\"}}"}) {
+            page.getBridge().callFromJS(dropped); // not JSON, no params, no func: ignored
+        }
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         WebView webView = page.findViewById(R.id.webview);
         assertEquals(0, shadowOf(webView).getReloadInvocations());
         assertTrue(shadowOf(page).clickMenuItem(R.id.item_refresh));
         assertEquals(1, shadowOf(webView).getReloadInvocations());
-        assertEquals("http://products.example/index.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://products.example/index.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     /** Counts the WebView's answers to an SSL error. */
@@ -89,7 +95,7 @@ public class ProductPagesTest {
     }
 
     @Test
-    public void detailPageLoadsShowsTitleAsksOnSslErrorAndGoesBack() {
+    public void detailPageLoadsShowsTitleCancelsOnSslErrorAndGoesBack() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWebview.class)
                 .putExtra("WEB_PATH", "http://x.example/a");
         ActivityWebview detail = Robolectric.buildActivity(ActivityWebview.class, intent).setup().get();
@@ -100,12 +106,12 @@ public class ProductPagesTest {
         CountingHandler handler = new CountingHandler();
         shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Continue", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility()); // no way past it
         assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, handler.proceeded);
-        assertEquals(0, handler.cancelled);
+        assertEquals(0, handler.proceeded);
+        assertEquals(1, handler.cancelled);
 
         detail.findViewById(R.id.iv_back).performClick();
         assertTrue(detail.isFinishing());
