@@ -24,7 +24,7 @@ object TGBluetoothScanner
     var scaning = false
     var bleEnable:Boolean
     var mScanCallback: TGScanResult? = null
-    var mBtTemperatureReceiver: BtTemperatureReceiver
+    var mBtStateReceiver: BtStateReceiver
 
     abstract class TGScanResult(){
         abstract fun didFoundNewDevice(device: BluetoothDevice)
@@ -36,10 +36,10 @@ object TGBluetoothScanner
         // bleEnable is set only here; it is false when the device has no adapter.
         bleEnable = adapter?.enable() ?: false
 
-        mBtTemperatureReceiver = BtTemperatureReceiver()
+        mBtStateReceiver = BtStateReceiver()
         val filter = IntentFilter()
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
-        TGBluetoothManager.context.registerReceiver(mBtTemperatureReceiver, filter)
+        TGBluetoothManager.context.registerReceiver(mBtStateReceiver, filter)
     }
 
     fun scanBLE() {
@@ -109,7 +109,7 @@ object TGBluetoothScanner
         return result
     }
 
-    class BtTemperatureReceiver: BroadcastReceiver() {
+    class BtStateReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             when(intent.action) {
                 BluetoothAdapter.ACTION_STATE_CHANGED -> {
