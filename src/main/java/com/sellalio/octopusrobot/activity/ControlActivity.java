@@ -84,8 +84,8 @@ public class ControlActivity extends AppCompatActivity implements View.OnClickLi
 
     private List<String> listName = new ArrayList<>();
     private String[] musics = new String[21];
-    private String[] lines = new String[10];
-    private String[] liness = new String[10];
+    private String[] shapeNames = new String[10];
+    private String[] shapeLines = new String[10];
     private ListView listView;
     private PopupWindow mPopupWindow;
     private View mPopuView;
@@ -120,83 +120,83 @@ public class ControlActivity extends AppCompatActivity implements View.OnClickLi
             musics[i] = getString(R.string.TGMenuMusic)+str;
         }
         for (int i = 0; i < 10; i++){
-            lines[i] = getString(R.string.Shape)+i;
-            // five segment values per shape; each contributes its low 5 bits to the pattern
-            int you = 8,lu =14,lv =14,lend=14,ren=14;
-            // Each shape starts from the defaults above and overrides only some segments. The
-            // bytes are packed in the order ren, you, lu, lv, lend, which differs from the
-            // declaration order. If byteToBit gives the 8-character binary form, substring(3)
-            // keeps the low five bits, so 14 becomes 01110 and each shape string is 25 characters.
+            shapeNames[i] = getString(R.string.Shape)+i;
+            // five rows of lights per shape; each contributes its low 5 bits to the pattern
+            int row1 = 8,row2 =14,row3 =14,row4=14,row0=14;
+            // Each shape starts from the defaults above and overrides only some rows. The bytes
+            // are packed from row0 to row4, which differs from the declaration order. If byteToBit
+            // gives the 8-character binary form, substring(3) keeps the low five bits, so 14
+            // becomes 01110 and each shape string is 25 characters.
             switch (i){
                 case 0:
-                    you = 10;
-                    lu = 10;
-                    lv = 10;
-                    lend = 14;
-                    ren = 14;
+                    row1 = 10;
+                    row2 = 10;
+                    row3 = 10;
+                    row4 = 14;
+                    row0 = 14;
                     break;
                 case 1:
-                    you = 6;
-                    lu = 4;
-                    lv = 4;
-                    lend = 14;
-                    ren = 4;
+                    row1 = 6;
+                    row2 = 4;
+                    row3 = 4;
+                    row4 = 14;
+                    row0 = 4;
                     break;
                 case 2:
-                    lv = 2;
-                    lend = 14;
-                    ren = 14;
+                    row3 = 2;
+                    row4 = 14;
+                    row0 = 14;
                     break;
                 case 3:
-                    lv = 8;
-                    lend = 14;
-                    ren = 14;
+                    row3 = 8;
+                    row4 = 14;
+                    row0 = 14;
                     break;
                 case 4:
-                    you = 10;
-                    lv = 8;
-                    lend = 8;
-                    ren = 10;
+                    row1 = 10;
+                    row3 = 8;
+                    row4 = 8;
+                    row0 = 10;
                     break;
                 case 5:
-                    you = 2;
-                    lv = 8;
-                    lend = 14;
-                    ren = 14;
+                    row1 = 2;
+                    row3 = 8;
+                    row4 = 14;
+                    row0 = 14;
                     break;
                 case 6:
-                    you = 2;
-                    lv = 10;
-                    lend = 14;
-                    ren = 14;
+                    row1 = 2;
+                    row3 = 10;
+                    row4 = 14;
+                    row0 = 14;
                     break;
                 case 7:
-                    lu = 8;
-                    lv = 8;
-                    lend = 8;
-                    ren = 14;
+                    row2 = 8;
+                    row3 = 8;
+                    row4 = 8;
+                    row0 = 14;
                     break;
                 case 8:
-                    you = 10;
-                    lv = 10;
-                    lend = 14;
-                    ren = 14;
+                    row1 = 10;
+                    row3 = 10;
+                    row4 = 14;
+                    row0 = 14;
                     break;
                 case 9:
-                    you = 10;
-                    lv = 8;
-                    lend = 14;
-                    ren = 14;
+                    row1 = 10;
+                    row3 = 8;
+                    row4 = 14;
+                    row0 = 14;
                     break;
                 default:
                     break;
             }
-            byte data[] = {(byte)ren, (byte)you, (byte)lu, (byte)lv, (byte)lend};
+            byte data[] = {(byte)row0, (byte)row1, (byte)row2, (byte)row3, (byte)row4};
             StringBuilder strLine = new StringBuilder();
             for (int j = 0;j<5;j++){
                 strLine.append(TypeUtil.byteToBit(data[j]).substring(3));
             }
-            liness[i] = strLine.toString();
+            shapeLines[i] = strLine.toString();
         }
     }
 
@@ -304,15 +304,15 @@ public class ControlActivity extends AppCompatActivity implements View.OnClickLi
                     str = Agmt.playMusicHex(i);
                     EventBus.getDefault().post(new CommandBle(str));
                 }else {
-                    btnLight.setText(lines[i]);
+                    btnLight.setText(shapeNames[i]);
                     // The 25-bit shape string is split into one-character strings, one per bit,
                     // for showLightHex1.
-                    char[] chads = liness[i].toCharArray();
-                    String strs[] = new String[chads.length];
-                    for (int j = 0;j<chads.length;j++){
-                        strs[j] = String.valueOf(chads[j]);
+                    char[] cells = shapeLines[i].toCharArray();
+                    String strs[] = new String[cells.length];
+                    for (int j = 0;j<cells.length;j++){
+                        strs[j] = String.valueOf(cells[j]);
                     }
-                    Lg.e("lines:"+strs.length+",char:"+chads.length);
+                    Lg.e("lines:"+strs.length+",char:"+cells.length);
                     str = Agmt.showLightHex1(strs);
                     Lg.e("selectLine:"+str);
                     EventBus.getDefault().post(new CommandBle(str));
@@ -443,7 +443,7 @@ public class ControlActivity extends AppCompatActivity implements View.OnClickLi
      * toggle it.
      */
     private void showPopuWindow(boolean istrue) {
-        List<String> listLine = Arrays.asList(lines);
+        List<String> listLine = Arrays.asList(shapeNames);
         List<String> listMusic = Arrays.asList(musics);
         List<String> listSelect = istrue?listMusic:listLine;
         listName.clear();
