@@ -60,7 +60,7 @@ class ActivityProductList : AppCompatActivity() {
                         "Cancel"
                     ) { dialog, which -> handler.cancel() }
                     builder.setOnKeyListener { dialogInterface, i, keyEvent ->
-                        if (keyEvent.action === KeyEvent.ACTION_UP && i === KeyEvent.KEYCODE_BACK) {
+                        if (keyEvent.action == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
                             handler.cancel()
                             dialogInterface.dismiss()
                             return@setOnKeyListener true
@@ -118,7 +118,7 @@ class ActivityProductList : AppCompatActivity() {
 
     // 菜单选项点击事件
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when(item?.itemId) {
+        when(item.itemId) {
             R.id.item_refresh -> {
                 binding.webview.reload()
             }

@@ -66,7 +66,7 @@ class ActivityWebview : AppCompatActivity() {
                         "Cancel"
                     ) { dialog, which -> handler.cancel() }
                     builder.setOnKeyListener { dialogInterface, i, keyEvent ->
-                        if (keyEvent.action === KeyEvent.ACTION_UP && i === KeyEvent.KEYCODE_BACK) {
+                        if (keyEvent.action == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
                             handler.cancel()
                             dialogInterface.dismiss()
                             return@setOnKeyListener true
