@@ -292,7 +292,7 @@ public class ControlActivity extends AppCompatActivity implements View.OnClickLi
 
         llBack.setOnClickListener(this);
         mPopuView = LayoutInflater.from(this).inflate(R.layout.layout_popoupwindow_listview, null);
-        listView = (ListView)mPopuView.findViewById(R.id.listview);
+        listView = mPopuView.findViewById(R.id.listview);
         adapter = new TextAdapter(this,listName);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

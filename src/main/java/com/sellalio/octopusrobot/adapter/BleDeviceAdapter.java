@@ -37,7 +37,7 @@ public class BleDeviceAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -52,9 +52,9 @@ public class BleDeviceAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder();
             view.setTag(mViewHolder);
 
-            mViewHolder.iv_bike = (ImageView) view.findViewById(R.id.iv_bike);
-            mViewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            mViewHolder.tv_mac = (TextView) view.findViewById(R.id.tv_mac);
+            mViewHolder.iv_bike = view.findViewById(R.id.iv_bike);
+            mViewHolder.tv_name = view.findViewById(R.id.tv_name);
+            mViewHolder.tv_mac = view.findViewById(R.id.tv_mac);
         }
         BluetoothDevice result = scanResults.get(i);
         // getName can be null for a device that advertises no name.

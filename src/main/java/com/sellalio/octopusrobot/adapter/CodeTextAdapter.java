@@ -37,7 +37,7 @@ public class CodeTextAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The row id is just the position, so ids shift when the list is reordered.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class CodeTextAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder();
             view.setTag(mViewHolder);
 
-            mViewHolder.tv_tag = (TextView) view.findViewById(R.id.tv_tag);
-            mViewHolder.tv_code = (TextView) view.findViewById(R.id.tv_code);
+            mViewHolder.tv_tag = view.findViewById(R.id.tv_tag);
+            mViewHolder.tv_code = view.findViewById(R.id.tv_code);
         }
         ControlBean bean = controlBeanList.get(i);
         // Every branch sets the visibility of both views, because a recycled row may still show

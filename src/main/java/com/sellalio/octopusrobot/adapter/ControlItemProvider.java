@@ -151,7 +151,7 @@ public class ControlItemProvider extends ItemViewBinder<ControlBean, ControlItem
 
         public DragViewHolder(View itemView) {
             super(itemView);
-            pll_select = (PercentLinearLayout) itemView.findViewById(R.id.pll_select);
+            pll_select = itemView.findViewById(R.id.pll_select);
             itemOrientation = itemView.findViewById(R.id.item_orientation);
             itemVoice = itemView.findViewById(R.id.item_voice);
             itemLight = itemView.findViewById(R.id.item_light);
@@ -159,13 +159,13 @@ public class ControlItemProvider extends ItemViewBinder<ControlBean, ControlItem
             itemVoice1 = itemView.findViewById(R.id.ll_bg_voice);
             itemLight1 = itemView.findViewById(R.id.prl_lights);
 
-            tvOrientation = (AppCompatTextView) itemView.findViewById(R.id.tv_orientation);
-            tvTimes = (AppCompatTextView) itemView.findViewById(R.id.tv_times);
-            ivOrientation = (ImageView) itemView.findViewById(R.id.iv_orientation);
-            tvVoiceTimes = (AppCompatTextView) itemView.findViewById(R.id.tv_voice_times);
-            tvSelectVoice = (TextView) itemView.findViewById(R.id.tv_select_voice);
-            tvMusicName = (TextView) itemView.findViewById(R.id.tv_music_name);
-            gridView = (GridView) itemView.findViewById(R.id.gridView);
+            tvOrientation = itemView.findViewById(R.id.tv_orientation);
+            tvTimes = itemView.findViewById(R.id.tv_times);
+            ivOrientation = itemView.findViewById(R.id.iv_orientation);
+            tvVoiceTimes = itemView.findViewById(R.id.tv_voice_times);
+            tvSelectVoice = itemView.findViewById(R.id.tv_select_voice);
+            tvMusicName = itemView.findViewById(R.id.tv_music_name);
+            gridView = itemView.findViewById(R.id.gridView);
         }
 
         /**

@@ -37,7 +37,7 @@ public class DoctorAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The row id equals the position and is not tied to the bean.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class DoctorAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder();
             view.setTag(mViewHolder);
 
-            mViewHolder.tv_tag = (TextView) view.findViewById(R.id.tv_tag);
-            mViewHolder.tv_code = (TextView) view.findViewById(R.id.tv_code);
+            mViewHolder.tv_tag = view.findViewById(R.id.tv_tag);
+            mViewHolder.tv_code = view.findViewById(R.id.tv_code);
         }
         ControlBean bean = controlBeanList.get(i);
         // Each branch sets both views' visibility, because a recycled row can still show the view

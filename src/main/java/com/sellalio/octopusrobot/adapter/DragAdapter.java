@@ -207,13 +207,13 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
             itemVoice1 = itemView.findViewById(R.id.ll_bg_voice);
             itemLight1 = itemView.findViewById(R.id.prl_lights);
 
-            tvOrientation = (AppCompatTextView) itemView.findViewById(R.id.tv_orientation);
-            etTimes = (AppCompatEditText) itemView.findViewById(R.id.tv_times);
-            ivOrientation = (ImageView) itemView.findViewById(R.id.iv_orientation);
-            etVoiceTimes = (AppCompatEditText) itemView.findViewById(R.id.tv_voice_times);
-            tvSelectVoice = (TextView) itemView.findViewById(R.id.tv_select_voice);
-            tvMusicName = (TextView) itemView.findViewById(R.id.tv_music_name);
-            gridView = (GridView) itemView.findViewById(R.id.gridView);
+            tvOrientation = itemView.findViewById(R.id.tv_orientation);
+            etTimes = itemView.findViewById(R.id.tv_times);
+            ivOrientation = itemView.findViewById(R.id.iv_orientation);
+            etVoiceTimes = itemView.findViewById(R.id.tv_voice_times);
+            tvSelectVoice = itemView.findViewById(R.id.tv_select_voice);
+            tvMusicName = itemView.findViewById(R.id.tv_music_name);
+            gridView = itemView.findViewById(R.id.gridView);
         }
 
         /**

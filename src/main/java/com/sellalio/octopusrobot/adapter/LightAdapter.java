@@ -32,7 +32,7 @@ public class LightAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LightAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder();
             view.setTag(mViewHolder);
 
-            mViewHolder.iv_light = (ImageView) view.findViewById(R.id.iv_light);
+            mViewHolder.iv_light = view.findViewById(R.id.iv_light);
         }
         // Cells stay non-clickable so touches go to the grid.
         mViewHolder.iv_light.setClickable(false);

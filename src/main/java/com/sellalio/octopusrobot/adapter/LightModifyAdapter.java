@@ -57,7 +57,7 @@ public class LightModifyAdapter extends BaseAdapter {
             view.setTag(holder); //4.绑定集装箱
 
             //5.在集装箱中放东西（初始化好所有的子View对象，放进集装箱中保存起来）
-            holder.iv_light = (ImageView) view.findViewById(R.id.iv_light);
+            holder.iv_light = view.findViewById(R.id.iv_light);
         }
         // Only the exact string "0" selects shape_red_bg. Every other value, "1" or anything else,
         // selects shape_red2_bg.

@@ -54,7 +54,7 @@ public class TextAdapter extends BaseAdapter {
             view.setTag(holder); //4.绑定集装箱
 
             //5.在集装箱中放东西（初始化好所有的子View对象，放进集装箱中保存起来）
-            holder.name = (TextView) view.findViewById(R.id.tv_name);
+            holder.name = view.findViewById(R.id.tv_name);
         }
 
         // The text is set on every call, so a recycled row never keeps the name of its old

@@ -73,25 +73,25 @@ public final class LayoutOrientationBinding implements ViewBinding {
     // The first absent view in this order ends the lookups, so only that one id is reported.
     missingId: {
       id = R.id.iv_orientation;
-      ImageView ivOrientation = (ImageView) rootView.findViewById(id);
+      ImageView ivOrientation = rootView.findViewById(id);
       if (ivOrientation == null) {
         break missingId;
       }
 
       id = R.id.ll_bg_orientation;
-      PercentLinearLayout llBgOrientation = (PercentLinearLayout) rootView.findViewById(id);
+      PercentLinearLayout llBgOrientation = rootView.findViewById(id);
       if (llBgOrientation == null) {
         break missingId;
       }
 
       id = R.id.tv_orientation;
-      AppCompatTextView tvOrientation = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvOrientation = rootView.findViewById(id);
       if (tvOrientation == null) {
         break missingId;
       }
 
       id = R.id.tv_times;
-      AppCompatTextView tvTimes = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvTimes = rootView.findViewById(id);
       if (tvTimes == null) {
         break missingId;
       }

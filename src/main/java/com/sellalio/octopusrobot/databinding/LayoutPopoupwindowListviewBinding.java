@@ -62,7 +62,7 @@ public final class LayoutPopoupwindowListviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listview;
-      ListView listview = (ListView) rootView.findViewById(id);
+      ListView listview = rootView.findViewById(id);
       if (listview == null) {
         break missingId;
       }

@@ -109,25 +109,25 @@ public final class LayoutTitleBackBinding implements ViewBinding {
     // checked, so fixing one missing view may expose the next.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_back1;
-      ImageView ivBack1 = (ImageView) rootView.findViewById(id);
+      ImageView ivBack1 = rootView.findViewById(id);
       if (ivBack1 == null) {
         break missingId;
       }
 
       id = R.id.iv_setting;
-      ImageView ivSetting = (ImageView) rootView.findViewById(id);
+      ImageView ivSetting = rootView.findViewById(id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_setting1;
-      ImageView ivSetting1 = (ImageView) rootView.findViewById(id);
+      ImageView ivSetting1 = rootView.findViewById(id);
       if (ivSetting1 == null) {
         break missingId;
       }
@@ -137,43 +137,43 @@ public final class LayoutTitleBackBinding implements ViewBinding {
       RelativeLayout layoutTitle = (RelativeLayout) rootView;
 
       id = R.id.ll_back;
-      LinearLayout llBack = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBack = rootView.findViewById(id);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.ll_setting;
-      LinearLayout llSetting = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSetting = rootView.findViewById(id);
       if (llSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_release;
-      TextView tvRelease = (TextView) rootView.findViewById(id);
+      TextView tvRelease = rootView.findViewById(id);
       if (tvRelease == null) {
         break missingId;
       }
 
       id = R.id.tv_release1;
-      TextView tvRelease1 = (TextView) rootView.findViewById(id);
+      TextView tvRelease1 = rootView.findViewById(id);
       if (tvRelease1 == null) {
         break missingId;
       }
 
       id = R.id.tv_show;
-      TextView tvShow = (TextView) rootView.findViewById(id);
+      TextView tvShow = rootView.findViewById(id);
       if (tvShow == null) {
         break missingId;
       }
 
       id = R.id.tv_titleText;
-      TextView tvTitleText = (TextView) rootView.findViewById(id);
+      TextView tvTitleText = rootView.findViewById(id);
       if (tvTitleText == null) {
         break missingId;
       }

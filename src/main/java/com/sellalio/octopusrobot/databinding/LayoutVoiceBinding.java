@@ -73,25 +73,25 @@ public final class LayoutVoiceBinding implements ViewBinding {
     // The first absent view in this order ends the lookups, and only its id is reported.
     missingId: {
       id = R.id.ll_bg_voice;
-      PercentLinearLayout llBgVoice = (PercentLinearLayout) rootView.findViewById(id);
+      PercentLinearLayout llBgVoice = rootView.findViewById(id);
       if (llBgVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_music_name;
-      TextView tvMusicName = (TextView) rootView.findViewById(id);
+      TextView tvMusicName = rootView.findViewById(id);
       if (tvMusicName == null) {
         break missingId;
       }
 
       id = R.id.tv_select_voice;
-      AppCompatTextView tvSelectVoice = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvSelectVoice = rootView.findViewById(id);
       if (tvSelectVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_times;
-      AppCompatTextView tvVoiceTimes = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvVoiceTimes = rootView.findViewById(id);
       if (tvVoiceTimes == null) {
         break missingId;
       }
