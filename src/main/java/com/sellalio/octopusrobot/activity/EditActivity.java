@@ -676,7 +676,7 @@ public class EditActivity extends AppCompatActivity {
                 addLight();
                 break;
             case DIVERSION:
-                addMoves1(diversions);
+                addDiversions(diversions);
                 break;
             case VOICE:
                 addVoice();
@@ -758,8 +758,8 @@ public class EditActivity extends AppCompatActivity {
         flMoveLayout.requestFocus();
         flMoveLayout.requestFocusFromTouch();
         Bitmap planBitmap = null;
-        // These tag strings must match the ones set in addMoves, addMoves1, addVoice and addLight,
-        // and the cases in checkPosition.
+        // These tag strings must match the ones set in addMoves, addDiversions, addVoice and
+        // addLight, and the cases in checkPosition.
         switch (mTag) {
             case "前进":
                 planBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.go_forward);
@@ -803,7 +803,7 @@ public class EditActivity extends AppCompatActivity {
     /**
      * 添加转向操作
      */
-    private void addMoves1(String[] btns) {
+    private void addDiversions(String[] btns) {
         for (int i = 0; i < btns.length; i++) {
             AppCompatTextView btn = (AppCompatTextView) getLayoutInflater().inflate(R.layout.layout_text, null);
             btn.setText(btns[i]);
