@@ -114,7 +114,7 @@ object TGBluetoothScanner
             when(intent.action) {
                 BluetoothAdapter.ACTION_STATE_CHANGED -> {
                     // The default 0 matches no branch below, so a missing extra is ignored.
-                    val state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE",0)
+                    val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,0)
                     when(state) {
                         BluetoothAdapter.STATE_ON -> {
                             Log.d("TGBLE","蓝牙已经开启")

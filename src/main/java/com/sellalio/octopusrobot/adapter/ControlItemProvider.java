@@ -169,7 +169,7 @@ public class ControlItemProvider extends ItemViewBinder<ControlBean, ControlItem
         }
 
         /**
-         * Drag feedback: light grey while held, then reset to color 0 (transparent) on release.
+         * Drag feedback: light grey while held, then transparent again on release.
          */
         @Override
         public void onItemSelected() {
@@ -178,7 +178,7 @@ public class ControlItemProvider extends ItemViewBinder<ControlBean, ControlItem
 
         @Override
         public void onItemFinish() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

@@ -217,7 +217,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
         }
 
         /**
-         * Drag feedback: light grey while held, then reset to color 0 (transparent) on release.
+         * Drag feedback: light grey while held, then transparent again on release.
          */
         @Override
         public void onItemSelected() {
@@ -226,7 +226,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
 
         @Override
         public void onItemFinish() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
